@@ -1,0 +1,10 @@
+/**
+ * Checked exception carrying only a message, for a certificate that cannot be found.
+ */
+public class NotFoundCertificateException extends Exception {
+	
+	public NotFoundCertificateException(String msg){
+		super(msg);
+	}
+
+}
