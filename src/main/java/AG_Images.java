@@ -61,21 +61,21 @@ public class AG_Images {
 		this.paginas = paginas;
 	}
 
-	public void scaleToFit(int width,int height) {
+	public BufferedImage scaleToFit(int width,int height) {
 				
 		// Landscape pages fit by width; portrait and square pages fit by height.
 		if(paginas[posActual].getWidth() > paginas[posActual].getHeight()){
 			//Ajustar por el ancho
-			scaleX(width);
+			return scaleX(width);
 		}else{
 			//Ajustar por la altura
-			scaleY(height);
+			return scaleY(height);
 		}		
 	}
 	
-	public void scaleY(float height){
+	public BufferedImage scaleY(float height){
 		float scaleFactor = height / paginas[posActual].getHeight();	
-		scale(paginas[posActual], scaleFactor);		
+		return scale(paginas[posActual], scaleFactor);		
 	}
 	
 	public BufferedImage scaleX(float width) {

@@ -29,6 +29,20 @@ public class AG_ImagesTest {
 		assertSame(paginas[1], images.getCurrentPage());
 	}
 
+	@Test
+	public void ajustaLaPaginaApaisadaPorElAnchoYLaOtraPorLaAltura() {
+		AG_Images images = new AG_Images(new BufferedImage[] { pagina(1600, 800), pagina(600, 1200) });
+
+		BufferedImage apaisada = images.scaleToFit(800, 600);
+		assertEquals(800, apaisada.getWidth());
+		assertEquals(400, apaisada.getHeight());
+
+		images.goNext();
+		BufferedImage vertical = images.scaleToFit(800, 600);
+		assertEquals(300, vertical.getWidth());
+		assertEquals(600, vertical.getHeight());
+	}
+
 	private static BufferedImage pagina(int ancho, int alto) {
 		return new BufferedImage(ancho, alto, BufferedImage.TYPE_INT_RGB);
 	}
