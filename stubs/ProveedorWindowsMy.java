@@ -4,9 +4,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
+import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.Date;
@@ -40,18 +42,18 @@ public class ProveedorWindowsMy extends Provider {
 			try (InputStream in = new FileInputStream(path)) {
 				archivo = KeyStore.getInstance("CaseExactJKS");
 				archivo.load(in, password);
-			} catch (java.security.KeyStoreException kse) {
+			} catch (KeyStoreException kse) {
 				throw new IOException(kse);
 			}
 		}
 
 		@Override
 		public Key engineGetKey(String alias, char[] pass) throws NoSuchAlgorithmException,
-				java.security.UnrecoverableKeyException {
+				UnrecoverableKeyException {
 			// Windows asks the caller for no password; the file's own one opens the key.
 			try {
 				return archivo.getKey(alias, password);
-			} catch (java.security.KeyStoreException kse) {
+			} catch (KeyStoreException kse) {
 				throw new IllegalStateException(kse);
 			}
 		}
@@ -128,14 +130,14 @@ public class ProveedorWindowsMy extends Provider {
 		}
 
 		private interface Lectura<T> {
-			T leer() throws java.security.KeyStoreException;
+			T leer() throws KeyStoreException;
 		}
 
 		// The file's store is loaded by engineLoad before any of these calls, so none can fail.
 		private static <T> T llamar(Lectura<T> lectura) {
 			try {
 				return lectura.leer();
-			} catch (java.security.KeyStoreException kse) {
+			} catch (KeyStoreException kse) {
 				throw new IllegalStateException(kse);
 			}
 		}
