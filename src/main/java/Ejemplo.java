@@ -24,7 +24,7 @@ public class Ejemplo {
 				"Conformidad", "Buenos Aires", args[2]);
 		SignerPdfFromRepository signer = new SignerPdfFromRepository(null, apariencia, "TitularEjemplo");
 		if (signer.signPDF(args[0], Integer.parseInt(args[1])))
-			System.out.println("Firmado: " + args[0].replace(".pdf", "Firmado.pdf"));
+			System.out.println("Firmado: " + args[0].replaceFirst("(?i)\\.pdf$", "") + "Firmado.pdf");
 
 		// Cargo las paginas y muestro la ultima ajustada a la ventana, con una seleccion
 		BufferedImage[] paginas = new BufferedImage[args.length - 3];

@@ -19,7 +19,6 @@ import java.util.Vector;
  */
 public class SignerPdfFromRepository extends SignerPdf {
 
-	private AparienciaFirma _apariencia;
 	private String _certificado;
 	
 	SignerPdfFromRepository(char[] passPrivateKey, AparienciaFirma apariencia, String cert) {
@@ -37,9 +36,10 @@ public class SignerPdfFromRepository extends SignerPdf {
 		KeyStore ks = null;
 		PrivateKey key = null;
 		String alias = null;
+		FileOutputStream fout = null;
 
-		// Example: a.pdf becomes aFirmado.pdf.
-		String pathPdfSigned = pathPdfToSign.replace(".pdf", "Firmado.pdf");
+		// Example: a.pdf or a.PDF becomes aFirmado.pdf.
+		String pathPdfSigned = pathPdfToSign.replaceFirst("(?i)\\.pdf$", "") + "Firmado.pdf";
 
 		try {
 
@@ -52,8 +52,8 @@ public class SignerPdfFromRepository extends SignerPdf {
 
 				String aliasKey = en.nextElement();
 
-				// Only this exact alias is used, and the first match ends the search.
-				if (aliasKey.equals("TitularEjemplo")) {
+				// Only the exact alias given as cert is used, and the first match ends the search.
+				if (aliasKey.equals(_certificado)) {
 					alias = aliasKey;
 					System.out.println("alias: " + alias);
 					break;
@@ -81,7 +81,7 @@ public class SignerPdfFromRepository extends SignerPdf {
 			PdfReader reader = new PdfReader(pathPdfToSign);
 
 			// Creo el archivo de salida
-			FileOutputStream fout = new FileOutputStream(pathPdfSigned);
+			fout = new FileOutputStream(pathPdfSigned);
 
 			// Preparo el pdf para firmarse
 			PdfStamper stp = PdfStamper.createSignature(reader, fout, '\0', null, true);
@@ -103,6 +103,10 @@ public class SignerPdfFromRepository extends SignerPdf {
 		} catch (Exception ekey) {
 			ekey.printStackTrace();
 			throw ekey;
+		} finally {
+			// The stamper closes the file when it succeeds; this closes it when signing fails.
+			if (fout != null)
+				fout.close();
 		}
 
 		return value;

@@ -61,6 +61,36 @@ public class SignerPdfFromRepositoryTest {
 	}
 
 	@Test
+	public void firmaConElCertificadoDadoYLaUltimaApariencia() throws Exception {
+		usarAlmacen("windows-my.jks");
+		File pdf = documentoDeDosPaginas();
+		SignerPdfFromRepository signer = new SignerPdfFromRepository(null,
+				new AparienciaFirma(new Rectangle(100, 100, 300, 200), "", "Borrador", "", null), "OtroTitular");
+		signer.setApariencia(new AparienciaFirma(new Rectangle(100, 100, 300, 200), "", "Revisado", "", null));
+
+		assertTrue(signer.signPDF(pdf.getPath(), 0));
+
+		AcroFields campos = new PdfReader(new File(carpeta.getRoot(), "documentoFirmado.pdf").getPath())
+				.getAcroFields();
+		PdfPKCS7 pkcs7 = campos.verifySignature((String) campos.getSignatureNames().get(0));
+		assertEquals("Revisado", pkcs7.getReason());
+		assertEquals("CN=OtroTitular", pkcs7.getSigningCertificate().getSubjectDN().getName());
+	}
+
+	@Test
+	public void conLaExtensionEnMayusculasNoPisaElOriginal() throws Exception {
+		usarAlmacen("windows-my.jks");
+		File pdf = new File(carpeta.getRoot(), "documento.PDF");
+		assertTrue(documentoDeDosPaginas().renameTo(pdf));
+		AparienciaFirma apariencia = new AparienciaFirma(new Rectangle(100, 100, 300, 200), "", "", "", null);
+
+		assertTrue(new SignerPdfFromRepository(null, apariencia, "TitularEjemplo").signPDF(pdf.getPath(), 0));
+
+		assertTrue(new PdfReader(pdf.getPath()).getAcroFields().getSignatureNames().isEmpty());
+		assertTrue(new File(carpeta.getRoot(), "documentoFirmado.pdf").exists());
+	}
+
+	@Test
 	public void sinElTitularExactoNoFirmaNiEscribe() throws Exception {
 		// The only alias differs from "TitularEjemplo" in case alone.
 		usarAlmacen("sin-titular.jks");
