@@ -106,8 +106,7 @@ public class AG_Images {
 		pb.add(new InterpolationNearest());
 		
 		// Creamos la imagen transformada
-		BufferedImage scaledImage = JAI.create("scale", pb).getAsBufferedImage();
-		return scaledImage;
+		return JAI.create("scale", pb).getAsBufferedImage();
 
 	}
 
