@@ -33,9 +33,7 @@ abstract class SignerPdf {
 	
 	protected PdfSignatureAppearance genSignatureAppearance(PdfStamper stp, PrivateKey key, Certificate[] chain, int pageNumber) throws Exception {
 		
-		PdfSignatureAppearance sap = null;
-
-		sap = stp.getSignatureAppearance();
+		PdfSignatureAppearance sap = stp.getSignatureAppearance();
 		// The null argument is the CRL list. SELF_SIGNED selects the self-signed filter.
 		sap.setCrypto(key, chain, null, PdfSignatureAppearance.SELF_SIGNED);
 
