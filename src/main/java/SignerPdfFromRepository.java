@@ -23,7 +23,6 @@ public class SignerPdfFromRepository extends SignerPdf {
 	
 	SignerPdfFromRepository(char[] passPrivateKey, AparienciaFirma apariencia, String cert) {
 		super(passPrivateKey, apariencia, cert);
-		_apariencia = apariencia;
 		_certificado = cert;
 	}
 
